@@ -1,0 +1,7 @@
+package com.mellevio.selenium_wrappers;
+
+/**
+ * Unchecked, with no message or cause.
+ */
+public class FramesChangedWhileIterating extends RuntimeException {
+}
