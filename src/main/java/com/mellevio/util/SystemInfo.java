@@ -60,15 +60,13 @@ public class SystemInfo {
 
     public String getHdSize() {
         // Total size in bytes of the root filesystem, as decimal text.
-        long diskSize = new File("/").getTotalSpace();
-        return String.valueOf(diskSize);
+        return String.valueOf(new File("/").getTotalSpace());
     }
 
     public String getMacAddress() {
-        long macAddressLong = getMacAddressLong();
         // Leading zeros are dropped, e.g. 0x001A2B3C4D5E gives "1a2b3c4d5e"; with no adapter the
         // -1 gives "ffffffffffffffff".
-        return Long.toHexString(macAddressLong);
+        return Long.toHexString(getMacAddressLong());
     }
 
     public String getNetworkName() {
@@ -100,11 +98,9 @@ public class SystemInfo {
         }
 
         final byte[] digest = md5.digest(text.getBytes());
-        final HexBinaryAdapter hexBinaryAdapter = new HexBinaryAdapter();
         // The adapter emits uppercase hex; it is lowercased so the 16-byte digest reads as 32
         // lowercase characters.
-        final String result = hexBinaryAdapter.marshal(digest);
-        return result.toLowerCase();
+        return new HexBinaryAdapter().marshal(digest).toLowerCase();
     }
 
     /**
