@@ -141,9 +141,8 @@ public class SystemInfo {
                 continue;
             }
 
-            // Only 6-byte addresses are accepted; a second byte of 0xFF widens to 0xffffffff and
-            // is skipped.
-            if (mac == null || mac.length != 6 || mac[1] == 0xffffffff) {
+            // Only 6-byte addresses are accepted; one whose second byte is 0xFF is skipped.
+            if (mac == null || mac.length != 6 || mac[1] == (byte) 0xff) {
                 continue;
             }
 
@@ -171,9 +170,9 @@ public class SystemInfo {
         long result = 0;
 
         for (byte b : bytes) {
-            // Masking with 255 stops negative bytes sign-extending; six bytes fill 48 bits, so the
+            // Masking with 0xff stops negative bytes sign-extending; six bytes fill 48 bits, so the
             // result is never negative, e.g. 00:1A:2B:3C:4D:5E gives 0x001A2B3C4D5E.
-            result = (result << 8) + (b & 255);
+            result = (result << 8) + (b & 0xff);
         }
 
         return result;
